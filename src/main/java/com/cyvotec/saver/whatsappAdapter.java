@@ -204,10 +204,10 @@ class whatsappAdapter extends RecyclerView.Adapter<whatsappAdapter.ViewHolder> {
             @Override
             public void onClick(View v) {
                 File file = mData[position];
-                // This test is case-sensitive: only paths ending in lower-case ".gif" open in
-                // gifanimate with the path as the "gif" extra, and every other path goes to
-                // allinone.mPlayer.
-                if (file.getAbsolutePath().endsWith(".gif")) {
+                // Lower-cased like the badge test in onBindViewHolder: paths ending in ".gif" or
+                // ".GIF" open in gifanimate with the path as the "gif" extra, and every other path
+                // goes to allinone.mPlayer.
+                if (file.getAbsolutePath().toLowerCase().endsWith(".gif")) {
                     Intent dgif = new Intent(activity, gifanimate.class);
                     dgif.putExtra("gif", file.getAbsolutePath());
                     activity.startActivity(dgif);

@@ -44,6 +44,12 @@ public class whatsappapi extends AppCompatActivity {
     File file;
     Permission mPermission;
     final int CODE_REQUEST_PERMISSION_STORAGE = 123;
+    // What the other screens change: the folder under external storage, the title, the bar colour
+    // and the app that menu item go opens.
+    String mFolder = "/WhatsApp/Media/.Statuses";
+    int mTitle = R.string.mn_whatsappapi;
+    int mColor = R.color.whatsapp;
+    String mAppPackage = "com.whatsapp";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -53,9 +59,9 @@ public class whatsappapi extends AppCompatActivity {
         admob.admobBannerCall(this, mAdmobViewLayout);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setTitle(getResources().getString(R.string.mn_whatsappapi));
+            getSupportActionBar().setTitle(getResources().getString(mTitle));
             getSupportActionBar().setHomeButtonEnabled(true);
-            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, R.color.whatsapp)));
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, mColor)));
         }
 
         //setting recyclerview
@@ -97,7 +103,7 @@ public class whatsappapi extends AppCompatActivity {
                 finish();
                 return true;
             case R.id.go:
-                allinone.runApp("com.whatsapp", getApplicationContext());
+                allinone.runApp(mAppPackage, getApplicationContext());
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -107,7 +113,7 @@ public class whatsappapi extends AppCompatActivity {
     /*list the status files, newest first, and update the recyclerview*/
 
     void loadMedia() {
-        whatsappStatus = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses";
+        whatsappStatus = Environment.getExternalStorageDirectory().getAbsolutePath() + mFolder;
         whatsappStatusFile = new File(whatsappStatus);
         whatsappStatusUri = Uri.fromFile(whatsappStatusFile);
         String state = Environment.getExternalStorageState();

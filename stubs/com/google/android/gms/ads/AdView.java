@@ -9,6 +9,12 @@ public class AdView extends View {
         super(context);
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Takes no room: a plain View would fill all the height that its parent offers.
+        setMeasuredDimension(0, 0);
+    }
+
     public void setAdSize(AdSize size) {
     }
 

@@ -117,13 +117,17 @@ class whatsappAdapter extends RecyclerView.Adapter<whatsappAdapter.ViewHolder> {
         // This field is overwritten on every bind, so the click handlers below read
         // mData[position] again instead of using it.
         file = mData[position];
+        // A recycled row is cleared of the previous file's badges and thumbnail.
+        holder.imagePlayer.setVisibility(View.GONE);
+        holder.imagePlayerGif.setVisibility(View.GONE);
+        holder.imagevi.setImageDrawable(null);
 
 
         // Directories get no thumbnail or player icon.
         if (file.isDirectory()) {
         } else {
             // Checks run in order video, audio, image, PDF and the first match wins; files of none
-            // of these types get no thumbnail set here.
+            // of these types are left with the cleared thumbnail.
             if (allinone.isVideo(file.getAbsolutePath())) {
                 holder.imagePlayer.setVisibility(View.VISIBLE);
                 try {

@@ -146,6 +146,14 @@ public class SaverTest {
             android.widget.ImageView thumbnail = row(screen, R.id.my_recycler_view, 2 + i).findViewById(R.id.thumbnail);
             assertEquals(drawables[i], shadowOf(thumbnail.getDrawable()).getCreatedFromResId());
         }
+        // A recycled video or gif row bound to another file loses its badge.
+        RecyclerView list = screen.findViewById(R.id.my_recycler_view);
+        for (int i = 0; i < 2; i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            list.getAdapter().bindViewHolder(holder, 3);
+            assertEquals(View.GONE, holder.itemView.findViewById(R.id.iconplayer).getVisibility());
+            assertEquals(View.GONE, holder.itemView.findViewById(R.id.iconplayergif).getVisibility());
+        }
     }
 
     @Test

@@ -28,7 +28,7 @@ public class MainActivity extends AppCompatActivity {
         data.add(card(R.drawable.ic_tweet, R.string.mn_tweetapi, R.color.tweet, 5));
         data.add(card(R.drawable.ic_businesswhatsapp, R.string.mn_businesswhatsappapi, R.color.businesswhatsapp, 6));
 
-        RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.menu_recycler_view);
+        RecyclerView mRecyclerView = findViewById(R.id.menu_recycler_view);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         mRecyclerView.setAdapter(new subLayoutClass(this, data));
     }

@@ -17,7 +17,7 @@ public class gifanimate extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gifanimate);
-        ImageView gif = (ImageView) findViewById(R.id.gif);
+        ImageView gif = findViewById(R.id.gif);
         Glide.with(this).load(new File(getIntent().getStringExtra("gif"))).asGif().into(gif);
     }
 }

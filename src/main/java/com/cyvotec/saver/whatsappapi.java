@@ -55,7 +55,7 @@ public class whatsappapi extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.whatsappapi);
-        LinearLayout mAdmobViewLayout = (LinearLayout) findViewById(R.id.admob);
+        LinearLayout mAdmobViewLayout = findViewById(R.id.admob);
         admob.admobBannerCall(this, mAdmobViewLayout);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -65,7 +65,7 @@ public class whatsappapi extends AppCompatActivity {
         }
 
         //setting recyclerview
-        mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        mRecyclerView = findViewById(R.id.my_recycler_view);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         Runnable mRun = new Runnable() {

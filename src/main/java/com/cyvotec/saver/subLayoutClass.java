@@ -44,7 +44,7 @@ class subLayoutClass extends RecyclerView.Adapter<subLayoutClass.ViewHolder> {
 
         // Loading starts as soon as the adapter is built, so an ad has time to be ready before the
         // first card is clicked.
-        ShowFulladmob();
+        loadFullAd();
     }
 
     /**
@@ -107,35 +107,35 @@ class subLayoutClass extends RecyclerView.Adapter<subLayoutClass.ViewHolder> {
                     case 1:
                         activity.startActivity(new Intent(activity, whatsappapi.class));
                         // The ad is shown after the new screen is started.
-                        loadAd();
+                        showFullAd();
                         break;
                     case 2:
                         activity.startActivity(new Intent(activity, faceapi.class));
-                        loadAd();
+                        showFullAd();
                         break;
                     case 3:
                         activity.startActivity(new Intent(activity, instaapi.class));
-                        loadAd();
+                        showFullAd();
 
                         break;
                     case 4:
                         activity.startActivity(new Intent(activity, pinterest.class));
-                        loadAd();
+                        showFullAd();
                         break;
                     case 5:
                         activity.startActivity(new Intent(activity, tweetapi.class));
-                        loadAd();
+                        showFullAd();
                         break;
                     case 6:
                         activity.startActivity(new Intent(activity, businesswhatsappapi.class));
-                        loadAd();
+                        showFullAd();
                         break;
                 }
             }
         }
     }
 
-    public void ShowFulladmob() {
+    public void loadFullAd() {
         // Create the InterstitialAd and set the adUnitId.
         mInterstitialAd = new InterstitialAd(activity);
         mInterstitialAd.setAdUnitId(admob.interstitial);
@@ -144,7 +144,7 @@ class subLayoutClass extends RecyclerView.Adapter<subLayoutClass.ViewHolder> {
     }
 
     // ads for mid of screen
-    public void loadAd() {
+    public void showFullAd() {
 
         // The listener is attached right after show(); closing this ad triggers onAdClosed, which
         // loads the next one so a later click has an ad to show.

@@ -59,11 +59,11 @@ class whatsappAdapter extends RecyclerView.Adapter<whatsappAdapter.ViewHolder> {
 
         // The first interstitial is requested when the list is built, before any save or open
         // click.
-        ShowFulladmob();
+        loadFullAd();
 
     }
 
-    public void ShowFulladmob() {
+    public void loadFullAd() {
         // Create the InterstitialAd and set the adUnitId.
         admobInterstitial = new InterstitialAd(activity);
         admobInterstitial.setAdUnitId(admob.interstitial);
@@ -72,7 +72,7 @@ class whatsappAdapter extends RecyclerView.Adapter<whatsappAdapter.ViewHolder> {
     }
 
     // ads for mid of screen
-    public void loadAd() {
+    public void showFullAd() {
 
         admobInterstitial.show();
         // Set after show(); onAdClosed requests the next ad so each later save or open has one to
@@ -199,7 +199,7 @@ class whatsappAdapter extends RecyclerView.Adapter<whatsappAdapter.ViewHolder> {
                     prgDialog.dismiss();
                 }
                 // The ad is shown after every save attempt, successful or not.
-                loadAd();
+                showFullAd();
 
             }
         });
@@ -218,7 +218,7 @@ class whatsappAdapter extends RecyclerView.Adapter<whatsappAdapter.ViewHolder> {
                 } else {
                     allinone.mPlayer(file.getAbsolutePath(), activity);
                 }
-                loadAd();
+                showFullAd();
             }
         });
         holder.view.setOnClickListener(new View.OnClickListener() {

@@ -221,7 +221,7 @@ class whatsappAdapter extends RecyclerView.Adapter<whatsappAdapter.ViewHolder> {
                 showFullAd();
             }
         });
-        holder.view.setOnClickListener(new View.OnClickListener() {
+        holder.share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 allinone.mediaShare(mData[position].getAbsolutePath(), activity);
@@ -267,7 +267,7 @@ class whatsappAdapter extends RecyclerView.Adapter<whatsappAdapter.ViewHolder> {
     class ViewHolder extends RecyclerView.ViewHolder {
         private ImageView imagevi, imagePlayer, imagePlayerGif;
         private Button save;
-        private ImageButton view;
+        private ImageButton share;
         private CardView cardView;
 
         ViewHolder(View itemView) {
@@ -276,7 +276,7 @@ class whatsappAdapter extends RecyclerView.Adapter<whatsappAdapter.ViewHolder> {
             imagePlayer = itemView.findViewById(R.id.iconplayer);
             imagePlayerGif = itemView.findViewById(R.id.iconplayergif);
             save = itemView.findViewById(R.id.save);
-            view = itemView.findViewById(R.id.view);
+            share = itemView.findViewById(R.id.view);
             cardView = itemView.findViewById(R.id.card_view);
         }
     }

@@ -36,7 +36,7 @@ import java.util.Arrays;
 
 import Utils.allinone;
 
-/** The jobs, each run from the app's own screens under Robolectric. */
+/** The app's features, each run from the app's own screens under Robolectric. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class SaverTest {
